@@ -1,0 +1,4 @@
+package com.midano.qmwallet.Other.model;
+
+public interface OnDataLoadListener {
+}

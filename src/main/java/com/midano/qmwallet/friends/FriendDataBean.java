@@ -1,0 +1,4 @@
+package com.midano.qmwallet.friends;
+
+public class FriendDataBean {
+}

@@ -1,0 +1,4 @@
+package com.midano.qmwallet.mine.model;
+
+public class PlaceBean {
+}

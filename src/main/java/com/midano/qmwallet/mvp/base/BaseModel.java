@@ -1,0 +1,4 @@
+package com.midano.qmwallet.mvp.base;
+
+public interface BaseModel {
+}

@@ -1,0 +1,5 @@
+package com.midano.qmwallet.mvp.base;
+
+public interface IBaseView {
+    void showToast(String msg);
+}
