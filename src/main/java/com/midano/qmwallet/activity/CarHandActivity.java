@@ -107,15 +107,15 @@ public class CarHandActivity extends BaseActivity  implements PullToRefreshBase.
                         HandCarInfoBean.InfoBean1.InfoBean2 dataList = mGson.fromJson(jsonArray.getString(i), HandCarInfoBean.InfoBean1.InfoBean2.class);
                         mList.add(dataList);
                     }
-                    handler.post(new Runnable() {
-                        @Override
-                        public void run() {
-                            refreshView();
-                        }
-                    });
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
+                handler.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        refreshView();
+                    }
+                });
             }
         });
     }

@@ -150,11 +150,8 @@ public class CarHandShenQingDetailActivity extends BaseActivity implements PullT
                                         CarHnadRecordBean mMyBean=mGson.fromJson(array.getString(i),CarHnadRecordBean.class);
                                         mMyList.add(mMyBean);
                                     }
-                                    // An empty page skips refreshView, so the list stays as it was
-                                    // and mPage keeps its value.
-                                    if (mMyList.size() > 0) {
-                                        refreshView(pagecount);
-                                    }
+                                    // refreshView also handles an empty page past the last one.
+                                    refreshView(pagecount);
                                 }else{
                                     if (!TextUtils.isEmpty(sMessage)){
                                         ToastUtils.showToast(mContext,sMessage);
