@@ -20,7 +20,9 @@ public class MainActivity extends Activity implements View.OnClickListener {
         setContentView(MResource.getIdByName(this, "layout", "activity_main"));
         findViewById(MResource.getIdByName(this, "id", "tab_home")).setOnClickListener(this);
         findViewById(MResource.getIdByName(this, "id", "tab_manager")).setOnClickListener(this);
-        showFragment(new Tab1Fragment());
+        if (savedInstanceState == null) { // 重建时系统已恢复当前标签页
+            showFragment(new Tab1Fragment());
+        }
     }
 
     private void showFragment(Fragment fragment) {

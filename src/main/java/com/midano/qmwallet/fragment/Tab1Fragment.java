@@ -81,9 +81,11 @@ public class Tab1Fragment extends BaseFragment implements Tab1Contract.View, Vie
 
     @Override
     public void getUserInfoSuccess(LoginInfoBean merchantBean) {
+        if (merchantBean == null || merchantBean.getUserData() == null || merchantBean.getUserData().getMerchant() == null) {
+            return; // 1017 被拒时没有商户，不当作已登录
+        }
         BaseFragment.bean = merchantBean;
-        if (merchantBean != null && merchantBean.getUserData() != null && merchantBean.getUserData().getMerchant() != null
-                && !TextUtils.isEmpty(merchantBean.getUserData().getMerchant().getName())) {
+        if (!TextUtils.isEmpty(merchantBean.getUserData().getMerchant().getName())) {
             mMerchantName.setText(merchantBean.getUserData().getMerchant().getName());
         }
     }
