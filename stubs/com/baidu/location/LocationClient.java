@@ -13,15 +13,13 @@ import java.util.List;
 public class LocationClient {
     private final Context mContext;
     private final List<BDLocationListener> mListeners = new ArrayList<BDLocationListener>();
-    private LocationClientOption mOption;
-    private boolean mStarted;
 
     public LocationClient(Context context) {
         this.mContext = context;
     }
 
     public void setLocOption(LocationClientOption option) {
-        this.mOption = option;
+        // One fix is handed on at each start(), whatever the option asks.
     }
 
     public void registerLocationListener(BDLocationListener listener) {
@@ -29,7 +27,6 @@ public class LocationClient {
     }
 
     public void start() {
-        mStarted = true;
         Location fix = newestFix();
         BDLocation location = fix == null ? new BDLocation(0, 0) : new BDLocation(fix.getLatitude(), fix.getLongitude());
         for (BDLocationListener listener : new ArrayList<BDLocationListener>(mListeners)) {
@@ -38,7 +35,7 @@ public class LocationClient {
     }
 
     public void stop() {
-        mStarted = false;
+        // Nothing keeps running after start().
     }
 
     private Location newestFix() {
