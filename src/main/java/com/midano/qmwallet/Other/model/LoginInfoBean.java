@@ -10,8 +10,6 @@ public class LoginInfoBean implements Serializable {
     private static final long serialVersionUID = 2958613920472853305L;
 
     private String Data;
-    private int nResul;
-    private String sMessage;
     private UserData UserData;
 
     public String getData() {
