@@ -68,19 +68,10 @@ public class CarHandRecordAdapter extends BaseAdapter {
     /**
      * 审核状态  0=审核中  1=审核失败 2=审核通过 3=未提交
      */
-    private String getStateText(int state) {
-        switch (state) {
-            case 0:
-                return "审核中";
-            case 1:
-                return "审核失败";
-            case 2:
-                return "审核通过";
-            case 3:
-                return "未提交";
-            default:
-                return "";
-        }
+    private static final String[] STATES = {"审核中", "审核失败", "审核通过", "未提交"};
+
+    public static String getStateText(int state) {
+        return state >= 0 && state < STATES.length ? STATES[state] : "";
     }
 
     private static class ViewHolder {

@@ -6,6 +6,7 @@ import android.support.annotation.Nullable;
 import android.view.View;
 import android.widget.TextView;
 
+import com.midano.qmwallet.Adapter.CarHandRecordAdapter;
 import com.midano.qmwallet.model.CarHnadRecordBean;
 import com.midano.qmwallet.utils.MResource;
 
@@ -13,7 +14,6 @@ import com.midano.qmwallet.utils.MResource;
  * 一条申请记录及其审核状态，可去修改资料
  */
 public class CarHandSqStateActivity extends BaseActivity {
-    private static final String[] STATES = {"审核中", "审核失败", "审核通过", "未提交"};
     private CarHnadRecordBean mRecord;
 
     @Override
@@ -28,8 +28,7 @@ public class CarHandSqStateActivity extends BaseActivity {
                 + "\n电话：" + mRecord.getPhoneNumber()
                 + "\n车型：" + mRecord.getTypeName()
                 + "\n时间：" + mRecord.getAddTime());
-        int state = mRecord.getCheckState();
-        mState.setText("状态：" + (state >= 0 && state < STATES.length ? STATES[state] : ""));
+        mState.setText("状态：" + CarHandRecordAdapter.getStateText(mRecord.getCheckState()));
         findViewById(MResource.getIdByName(this, "id", "change_btn")).setOnClickListener(this);
     }
 
