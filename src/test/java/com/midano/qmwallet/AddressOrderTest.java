@@ -187,6 +187,7 @@ public class AddressOrderTest extends AppTestBase {
         assertEquals(JwxfAdressChooseActivity.class.getName(), chooser.intent.getComponent().getClassName());
         AdressOutBean chosen = new Gson().fromJson(adress("1", "张三", "0").toString(), AdressOutBean.class);
         shadowOf(a).receiveResult(chooser.intent, 2, new Intent().putExtra("data", chosen));
+        assertEquals(chooser.intent, shadowOf(a).getNextStartedActivity());
         assertEquals("收货人：张三", name.getText().toString());
 
         locate();
