@@ -121,6 +121,13 @@ public class AddressOrderTest extends AppTestBase {
         waitUntil(() -> list.getAdapter().getCount() == 3);
         assertEquals("管理", right.getText().toString());
         assertEquals(View.GONE, add.getVisibility());
+
+        right.performClick();
+        add.performClick();
+        addresses();
+        shadowOf(a).receiveResult(shadowOf(a).getNextStartedActivityForResult().intent, 2, null);
+        request();
+        waitUntil(() -> list.getAdapter().getCount() == 0);
     }
 
     @Test
@@ -214,6 +221,21 @@ public class AddressOrderTest extends AppTestBase {
         view(a, "sure_btn").performClick();
         assertEquals("请选择收货地址", ShadowToast.getTextOfLatestToast());
         assertEquals(1, server.getRequestCount());
+    }
+
+    @Test
+    public void aReloadWithoutADefaultDropsTheEarlierAddress() throws Exception {
+        JwxfXiaDanActivity a = order("0", adress("1", "张三", "1"));
+        waitUntil(() -> ((TextView) view(a, "name")).getText().length() > 0);
+        view(a, "top_layout").performClick();
+        addresses(adress("2", "李四", "0"));
+        shadowOf(a).receiveResult(shadowOf(a).getNextStartedActivityForResult().intent, Activity.RESULT_CANCELED, null);
+        assertEquals("1099", request().getString("TransType"));
+        waitUntil(() -> view(a, "line1").getVisibility() == View.VISIBLE);
+        locate();
+        view(a, "sure_btn").performClick();
+        assertEquals("请选择收货地址", ShadowToast.getTextOfLatestToast());
+        assertEquals(2, server.getRequestCount());
     }
 
     @Test

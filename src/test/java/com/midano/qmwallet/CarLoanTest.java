@@ -188,7 +188,9 @@ public class CarLoanTest extends AppTestBase {
     public void recordsPageSearchAndOpenTheirState() throws Exception {
         signIn();
         records(2, 2);
-        CarHandShenQingDetailActivity a = start(CarHandShenQingDetailActivity.class, null);
+        org.robolectric.android.controller.ActivityController<CarHandShenQingDetailActivity> c =
+                Robolectric.buildActivity(CarHandShenQingDetailActivity.class).setup();
+        CarHandShenQingDetailActivity a = c.get();
         JSONObject r = sent("1092");
         assertEquals("M0001|1|", r.getString("MerchantNo") + "|" + r.getInt("CurPage") + "|" + r.getString("UserName"));
         ListView rows = rows(a);
@@ -204,15 +206,29 @@ public class CarLoanTest extends AppTestBase {
         a.onPullUpToRefresh(null);
         assertEquals(3, sent("1092").getInt("CurPage"));
         waitToast("没有查询到相关信息");
+        records(2, 2);
+        c.pause().resume();
+        assertEquals(1, sent("1092").getInt("CurPage"));
+        waitUntil(() -> count(rows) == 2);
+        records(2, 1);
+        a.onPullUpToRefresh(null);
+        sent("1092");
+        waitUntil(() -> count(rows) == 3);
 
         a.findViewById(MResource.getIdByName(a, "id", "right_icon")).performClick();
         android.app.Dialog d = ShadowDialog.getLatestDialog();
         ((TextView) d.findViewById(MResource.getIdByName(a, "id", "dia_name"))).setText("张");
         ((TextView) d.findViewById(MResource.getIdByName(a, "id", "dia_phone"))).setText("13");
-        records(1, 1);
+        records(2, 2);
         d.findViewById(MResource.getIdByName(a, "id", "dia_btn")).performClick();
         r = sent("1092");
-        assertEquals("张|13", r.getString("UserName") + "|" + r.getString("Phone"));
+        assertEquals("张|13|1", r.getString("UserName") + "|" + r.getString("Phone") + "|" + r.getInt("CurPage"));
+        waitUntil(() -> count(rows) == 2);
+        records(2, 1);
+        a.onPullUpToRefresh(null);
+        r = sent("1092");
+        assertEquals("张|13|2", r.getString("UserName") + "|" + r.getString("Phone") + "|" + r.getInt("CurPage"));
+        waitUntil(() -> count(rows) == 3);
 
         rows.performItemClick(null, 2, 2);
         CarHnadRecordBean rec = (CarHnadRecordBean) next(a, CarHandSqStateActivity.class).getSerializableExtra("CAR_FLAG");

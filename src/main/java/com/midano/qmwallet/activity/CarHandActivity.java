@@ -90,6 +90,10 @@ public class CarHandActivity extends BaseActivity  implements PullToRefreshBase.
                     @Override
                     public void run() {
                         mListView.onRefreshComplete();
+                        // The page that failed was not loaded, so the next pull-up asks for it again.
+                        if (mPage > 1) {
+                            mPage--;
+                        }
                         ToastUtils.showToast(mContext, errmsg);
                     }
                 });

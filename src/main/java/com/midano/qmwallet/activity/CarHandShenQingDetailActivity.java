@@ -53,6 +53,8 @@ public class CarHandShenQingDetailActivity extends BaseActivity implements PullT
     private List<CarHnadRecordBean> mListUse;
     private List<CarHnadRecordBean> mMyList;
     private int mPage=1;
+    private String mUserName="";
+    private String mPhonenum="";
     private final int mPageSize=10;
     private EditText mMyName;
     private EditText mMyPhone;
@@ -76,8 +78,9 @@ public class CarHandShenQingDetailActivity extends BaseActivity implements PullT
     @Override
     protected void onResume() {
         super.onResume();
-        // Runs on every return to this screen, with empty filters and whatever mPage currently
-        // holds.
+        // Runs on every return to this screen and reloads page 1 with empty filters, so the rows
+        // already shown are replaced, not appended to.
+        mPage=1;
         initData("","");
     }
 
@@ -93,6 +96,9 @@ public class CarHandShenQingDetailActivity extends BaseActivity implements PullT
     }
 
     private void initData(String UserName, String Phonenum) {
+        // Kept for the next pull-up, which asks for the next page of the same filtered list.
+        mUserName=UserName;
+        mPhonenum=Phonenum;
         long transType1= EncryptionHelper.getDate();
         // The key is the MD5 of the code followed by this timestamp. The same transType1 goes into
         // the request body, so both must come from this one getDate() call.
@@ -116,6 +122,11 @@ public class CarHandShenQingDetailActivity extends BaseActivity implements PullT
                         public void run() {
                             // Stops the refresh animation on both failure and success.
                             mListView.onRefreshComplete();
+                            // The page that failed was not loaded, so the next pull-up asks for it
+                            // again.
+                            if (mPage>1){
+                                mPage--;
+                            }
                             if (!TextUtils.isEmpty(errmsg)){
                                 ToastUtils.showToast(mContext,errmsg);
                             }
@@ -170,7 +181,8 @@ public class CarHandShenQingDetailActivity extends BaseActivity implements PullT
     /**
      * finalPage is the server's page count. If mPage is past it, mPage is pulled back and nothing
      * is appended. For example, with pageCount 3 a pull-up to page 4 resets mPage to 3, and with
-     * pageCount 0 it resets to 1. Page 1 replaces the list, and later pages append.
+     * pageCount 0 it resets to 1 and clears the rows shown. Page 1 replaces the list, and later
+     * pages append.
      */
     public void refreshView(int finalPage){
         if (mPage==finalPage) {
@@ -180,6 +192,10 @@ public class CarHandShenQingDetailActivity extends BaseActivity implements PullT
             }
         }else if (mPage>finalPage) {
             mPage = finalPage==0?1:finalPage;
+            if (finalPage==0&&mAdapter!=null){
+                mListUse.clear();
+                mAdapter.notifyDataSetChanged();
+            }
             Toast.makeText(mContext, "没有查询到相关信息", Toast.LENGTH_SHORT).show();
             return;
         }else if (mPage==1){
@@ -219,7 +235,7 @@ public class CarHandShenQingDetailActivity extends BaseActivity implements PullT
         mPage++;
         mLastUpdateTime=mDateFormat2.format(new Date(System.currentTimeMillis()));
         initPull();
-        initData("","");
+        initData(mUserName,mPhonenum);
     }
 
     @Override
@@ -262,8 +278,9 @@ public class CarHandShenQingDetailActivity extends BaseActivity implements PullT
             // Sends the dialog button back to this same onClick.
             mMyBtn.setOnClickListener(this);
         }else if (v.getId()==MResource.getIdByName(this,"id","dia_btn")){
-            // The search keeps the current mPage, and the filters apply only to this request;
-            // later pulls send empty filters.
+            // A search starts again at page 1; pull-ups keep its filters, and a pull-down or a
+            // return to this screen clears them.
+            mPage=1;
             initData(mMyName.getText().toString(),mMyPhone.getText().toString());
             mDialog.dismiss();
         }

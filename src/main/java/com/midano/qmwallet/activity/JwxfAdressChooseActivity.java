@@ -214,12 +214,10 @@ public class JwxfAdressChooseActivity extends BaseActivity{
                                        AdressOutBean mMyBean = mGson.fromJson(array.getString(i),AdressOutBean.class);
                                         beans.add(mMyBean);
                                     }
-                                    // An empty result sets no adapter, so rows from an earlier
-                                    // load stay on screen.
-                                    if (beans.size() > 0) {
-                                        mAdapter=new AdressChooseAdapter(mContext,beans);
-                                        mListView.setAdapter(mAdapter);
-                                    }
+                                    // An empty result sets an empty adapter too, so the rows
+                                    // shown always match beans.
+                                    mAdapter=new AdressChooseAdapter(mContext,beans);
+                                    mListView.setAdapter(mAdapter);
                                 } else {
                                     if (!TextUtils.isEmpty(sMessage)) {
                                         ToastUtils.showToast(mContext, sMessage);

@@ -182,8 +182,9 @@ public class JwxfXiaDanActivity extends BaseActivity implements IMainFgView {
 
     @SuppressLint("WrongConstant")
     private void refreshView(List<AdressOutBean> list) {
-        // The first entry flagged "1" wins. mBean is not reset before the loop, so if no entry is
-        // flagged, an earlier value of mBean stays in effect.
+        // The first entry flagged "1" wins. mBean is reset before the loop, so if no entry is
+        // flagged, no earlier address stays in effect.
+        mBean = null;
         for (AdressOutBean bean : list) {
             if ("1".equals(bean.getIsDefault())) {
                 mBean = bean;
@@ -405,6 +406,14 @@ public class JwxfXiaDanActivity extends BaseActivity implements IMainFgView {
         } else {
             getAdress();
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        // Stops the repeating location client, so it does not run on, or place an order, after the
+        // screen is gone.
+        mLocationClient.stop();
+        super.onDestroy();
     }
 
     public class MyLocationListener implements BDLocationListener {

@@ -41,7 +41,7 @@ public class CustomPresenter extends CustomContract.Presenter {
                             JSONObject mDataJson = new JSONObject(Data);
                             String PageCount = mDataJson.getString("PageCount");
                             String Count = mDataJson.getString("Count");
-                            String list = "";
+                            String list = "[]";
                             if(mDataJson.has("list")) {
                                 list = mDataJson.getString("list");
                             }

@@ -34,7 +34,7 @@ public class ManagerPresenter extends ManagerContract.Presenter {
                         String nResul = mJson.getString("nResul");
                         String sMessage = mJson.getString("sMessage");
                         if(!TextUtils.isEmpty(nResul) && "1".equals(nResul)){
-                            String Data = "";
+                            String Data = "[]";
                             if(mJson.has("Data")) {
                                 Data = mJson.getString("Data");
                             }

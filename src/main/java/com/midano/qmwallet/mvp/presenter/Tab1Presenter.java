@@ -75,7 +75,7 @@ public class Tab1Presenter extends Tab1Contract.Presenter {
                 if(!TextUtils.isEmpty(response)){
                     try {
                         JSONObject mJson = new JSONObject(response);
-                        String Data = "";
+                        String Data = "[]";
                         if(mJson.has("Data")) {
                             Data = mJson.getString("Data");
                         }
