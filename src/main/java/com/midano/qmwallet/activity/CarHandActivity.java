@@ -143,6 +143,11 @@ public class CarHandActivity extends BaseActivity  implements PullToRefreshBase.
             }
         } else if (mPage > finalPage) {
             mPage = (finalPage == 0 ? 1 : finalPage);
+            // A reload that finds nothing clears the rows shown.
+            if (finalPage == 0 && mAdapter != null) {
+                mListUse.clear();
+                mAdapter.notifyDataSetChanged();
+            }
             Toast.makeText(mContext, "没有查询到相关信息", Toast.LENGTH_SHORT).show();
             return;
         } else if (mPage == 1) {
