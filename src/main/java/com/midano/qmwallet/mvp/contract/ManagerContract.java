@@ -18,7 +18,7 @@ public interface ManagerContract {
         void getManagerInfo(HttpCallback callback);
     }
 
-    abstract class Presenter extends com.midano.qmwallet.mvp.base.BasePresenter<ManagerContract.View, ManagerContract.Model> {
+    abstract class Presenter extends BasePresenter<ManagerContract.View, ManagerContract.Model> {
         public abstract void getManagerInfo();
     }
 }

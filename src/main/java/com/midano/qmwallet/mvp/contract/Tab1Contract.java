@@ -28,8 +28,8 @@ public interface Tab1Contract {
         void checkUpdate(String versionCode, HttpCallback callback);
     }
 
-    abstract class Presenter extends com.midano.qmwallet.mvp.base.BasePresenter<Tab1Contract.View, Tab1Contract.Model> {
-        public abstract void getUserInfo(String MerchantNo, com.handmark.pulltorefresh.library.PullToRefreshScrollView mScrollView);
+    abstract class Presenter extends BasePresenter<Tab1Contract.View, Tab1Contract.Model> {
+        public abstract void getUserInfo(String MerchantNo, PullToRefreshScrollView mScrollView);
         public abstract void getBannerInfo();
         public abstract void getNewMessage(String MerchantNo);
         public abstract void checkUpdate();

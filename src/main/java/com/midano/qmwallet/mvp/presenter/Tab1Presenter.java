@@ -19,7 +19,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-@SuppressLint({"WrongConstant", "WrongConstant"})
+@SuppressLint("WrongConstant")
 public class Tab1Presenter extends Tab1Contract.Presenter {
     private Gson mGson = new Gson();
 
