@@ -69,14 +69,14 @@ public class CarHandActivity extends BaseActivity  implements PullToRefreshBase.
     }
 
     private void initData() {
-        long transType1 = EncryptionHelper.getDate();
-        String transType = "1089" + transType1;
-        final String transKey = EncryptionHelper.md5(transType);
+        long transTimeSpan = EncryptionHelper.getDate();
+        String keySource = "1089" + transTimeSpan;
+        final String transKey = EncryptionHelper.md5(keySource);
 
         CarHandlBean mCarBean = new CarHandlBean(
                 "1089",
                 transKey,
-                transType1,
+                transTimeSpan,
                 "1",
                 mPage,
                 mPageSize

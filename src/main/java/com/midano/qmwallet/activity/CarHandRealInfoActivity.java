@@ -77,11 +77,11 @@ public class CarHandRealInfoActivity extends BaseActivity {
         if (BaseFragment.bean != null && BaseFragment.bean.getUserData() != null && BaseFragment.bean.getUserData().getMerchant() != null && !TextUtils.isEmpty(BaseFragment.bean.getUserData().getMerchant().getMerchantNo())) {
             merchantNo = BaseFragment.bean.getUserData().getMerchant().getMerchantNo();
         }
-        long transType1 = EncryptionHelper.getDate();
-        String transType = "1091" + transType1;
-        String transKey = EncryptionHelper.md5(transType);
+        long transTimeSpan = EncryptionHelper.getDate();
+        String keySource = "1091" + transTimeSpan;
+        String transKey = EncryptionHelper.md5(keySource);
         mNum++;
-        CarHandUpSingleImgBean mBean = new CarHandUpSingleImgBean("1091", transKey, imageBuf, "" + mNum, transType1, merchantNo, mRecordId);
+        CarHandUpSingleImgBean mBean = new CarHandUpSingleImgBean("1091", transKey, imageBuf, "" + mNum, transTimeSpan, merchantNo, mRecordId);
         OkHttp.post(mGson.toJson(mBean), new HttpCallback() {
             @Override
             public void onFailure(final String errmsg) {

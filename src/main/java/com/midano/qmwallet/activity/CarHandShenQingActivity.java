@@ -107,15 +107,15 @@ public class CarHandShenQingActivity extends BaseActivity implements View.OnClic
             mMerchantNo = mBean.getUserData().getMerchant().getMerchantNo();
         }
 
-        long transType1 = EncryptionHelper.getDate();
-        String transType = "1090" + transType1;
-        String transKey = EncryptionHelper.md5(transType);
+        long transTimeSpan = EncryptionHelper.getDate();
+        String keySource = "1090" + transTimeSpan;
+        String transKey = EncryptionHelper.md5(keySource);
         HandCarCommitBean mCarBean = null;
         if (mInType == 1) {
             mCarBean = new HandCarCommitBean(
                     "1090",
                     transKey,
-                    transType1,
+                    transTimeSpan,
                     1,
                     mMerchantNo,
                     carid,
@@ -130,7 +130,7 @@ public class CarHandShenQingActivity extends BaseActivity implements View.OnClic
             mCarBean = new HandCarCommitBean(
                     "1090",
                     transKey,
-                    transType1,
+                    transTimeSpan,
                     1,
                     mMerchantNo,
                     mCarId + "",

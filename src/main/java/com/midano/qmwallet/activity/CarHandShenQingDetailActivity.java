@@ -99,18 +99,18 @@ public class CarHandShenQingDetailActivity extends BaseActivity implements PullT
         // Kept for the next pull-up, which asks for the next page of the same filtered list.
         mUserName=UserName;
         mPhonenum=Phonenum;
-        long transType1= EncryptionHelper.getDate();
-        // The key is the MD5 of the code followed by this timestamp. The same transType1 goes into
+        long transTimeSpan= EncryptionHelper.getDate();
+        // The key is the MD5 of the code followed by this timestamp. The same transTimeSpan goes into
         // the request body, so both must come from this one getDate() call.
-        String transType="1092"+transType1;
-        String transKey= EncryptionHelper.md5(transType);
+        String keySource="1092"+transTimeSpan;
+        String transKey= EncryptionHelper.md5(keySource);
         // A request is sent only when the logged-in bean has a non-empty merchant number;
         // otherwise this method does nothing.
         if (mBean!=null&&mBean.getUserData()!=null&&mBean.getUserData().getMerchant()!=null&&!TextUtils.isEmpty(mBean.getUserData().getMerchant().getMerchantNo())){
             String mMerchantNo=mBean.getUserData().getMerchant().getMerchantNo();
             // The fixed "1" comes before the merchant number, then the two filters, the page size
             // (10) and the current page.
-            CarHandSqRecordBean mCarBean=new CarHandSqRecordBean("1092",transKey,transType1,"1",mMerchantNo,UserName,Phonenum,mPageSize,mPage);
+            CarHandSqRecordBean mCarBean=new CarHandSqRecordBean("1092",transKey,transTimeSpan,"1",mMerchantNo,UserName,Phonenum,mPageSize,mPage);
             String mValue=mGson.toJson(mCarBean);
             OkHttp.post(mValue, new HttpCallback() {
                 @Override

@@ -115,15 +115,15 @@ public class JwxfAdressChooseActivity extends BaseActivity{
     }
 
     private void saveData(String Id,final String isdefault, final boolean isToast) {
-        long transType1= EncryptionHelper.getDate();
+        long transTimeSpan= EncryptionHelper.getDate();
         // Same key scheme as the other requests: MD5 of the code followed by the timestamp that is
         // also sent.
-        String transType="1100"+transType1;
-        String transKey= EncryptionHelper.md5(transType);
+        String keySource="1100"+transTimeSpan;
+        String transKey= EncryptionHelper.md5(keySource);
         // Nothing is sent unless the logged-in bean has a non-empty merchant number.
         if (BaseFragment.bean!=null&&BaseFragment.bean.getUserData()!=null&&BaseFragment.bean.getUserData().getMerchant()!=null&&!TextUtils.isEmpty(BaseFragment.bean.getUserData().getMerchant().getMerchantNo())) {
             String merchantNo = BaseFragment.bean.getUserData().getMerchant().getMerchantNo();
-            DefaultAdressOnBean mCarBean = new DefaultAdressOnBean("1100", transKey, transType1,Id ,merchantNo, isdefault);
+            DefaultAdressOnBean mCarBean = new DefaultAdressOnBean("1100", transKey, transTimeSpan,Id ,merchantNo, isdefault);
             String mValue = mGson.toJson(mCarBean);
             OkHttp.post(mValue, new HttpCallback() {
                 @Override
@@ -178,12 +178,12 @@ public class JwxfAdressChooseActivity extends BaseActivity{
      * Here Data is a JSON array string of addresses, not an object.
      */
     private void getAdress() {
-        long transType1= EncryptionHelper.getDate();
-        String transType="1099"+transType1;
-        String transKey= EncryptionHelper.md5(transType);
+        long transTimeSpan= EncryptionHelper.getDate();
+        String keySource="1099"+transTimeSpan;
+        String transKey= EncryptionHelper.md5(keySource);
         if (BaseFragment.bean!=null&&BaseFragment.bean.getUserData()!=null&&BaseFragment.bean.getUserData().getMerchant()!=null&&!TextUtils.isEmpty(BaseFragment.bean.getUserData().getMerchant().getMerchantNo())) {
             String merchantNo = BaseFragment.bean.getUserData().getMerchant().getMerchantNo();
-            AdressListOnBean mCarBean = new AdressListOnBean("1099", transKey, transType1,merchantNo);
+            AdressListOnBean mCarBean = new AdressListOnBean("1099", transKey, transTimeSpan,merchantNo);
             String mValue = mGson.toJson(mCarBean);
             OkHttp.post(mValue, new HttpCallback() {
                 @Override

@@ -67,10 +67,10 @@ public class JwxfEditAdressActivity extends BaseActivity {
         if (BaseFragment.bean != null && BaseFragment.bean.getUserData() != null && BaseFragment.bean.getUserData().getMerchant() != null && !TextUtils.isEmpty(BaseFragment.bean.getUserData().getMerchant().getMerchantNo())) {
             merchantNo = BaseFragment.bean.getUserData().getMerchant().getMerchantNo();
         }
-        long transType1 = EncryptionHelper.getDate();
-        String transType = "1098" + transType1;
-        String transKey = EncryptionHelper.md5(transType);
-        AddAdressOnBean mBean = new AddAdressOnBean("1098", transKey, transType1, merchantNo, name, phone, province, city, area, detail);
+        long transTimeSpan = EncryptionHelper.getDate();
+        String keySource = "1098" + transTimeSpan;
+        String transKey = EncryptionHelper.md5(keySource);
+        AddAdressOnBean mBean = new AddAdressOnBean("1098", transKey, transTimeSpan, merchantNo, name, phone, province, city, area, detail);
         OkHttp.post(mGson.toJson(mBean), new HttpCallback() {
             @Override
             public void onFailure(final String errmsg) {

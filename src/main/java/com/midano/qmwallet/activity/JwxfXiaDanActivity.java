@@ -268,16 +268,16 @@ public class JwxfXiaDanActivity extends BaseActivity implements IMainFgView {
      * 获取默认地址数据
      */
     private void getAdress() {
-        long transType1 = EncryptionHelper.getDate();
+        long transTimeSpan = EncryptionHelper.getDate();
         // The request key is the MD5 of "1099" followed by the getDate value. For example, a value
         // of 5 hashes the string "10995". The same value is also sent unhashed.
-        String transType = "1099" + transType1;
-        String transKey = EncryptionHelper.md5(transType);
+        String keySource = "1099" + transTimeSpan;
+        String transKey = EncryptionHelper.md5(keySource);
         // No request is sent without a merchant number, so the address views keep their current
         // state.
         if (BaseFragment.bean != null && BaseFragment.bean.getUserData() != null && BaseFragment.bean.getUserData().getMerchant() != null && !TextUtils.isEmpty(BaseFragment.bean.getUserData().getMerchant().getMerchantNo())) {
             String merchantNo = BaseFragment.bean.getUserData().getMerchant().getMerchantNo();
-            AdressListOnBean mCarBean = new AdressListOnBean("1099", transKey, transType1, merchantNo);
+            AdressListOnBean mCarBean = new AdressListOnBean("1099", transKey, transTimeSpan, merchantNo);
             String mValue = mGson.toJson(mCarBean);
             OkHttp.post(mValue, new HttpCallback() {
                 @Override

@@ -12,10 +12,10 @@ public class CustomModel implements CustomContract.Model {
     @Override
     public void getUserInfo(String MerchantNo, int CurPage, int PageSize, HttpCallback callback) {
         try {
-            long transType1 = EncryptionHelper.getDate();
-            String transType = "1103" + transType1;
-            String transKey = EncryptionHelper.md5(transType);
-            CustomOnBean mBean = new CustomOnBean("1103", transKey, transType1, MerchantNo, ""+CurPage, ""+PageSize);
+            long transTimeSpan = EncryptionHelper.getDate();
+            String keySource = "1103" + transTimeSpan;
+            String transKey = EncryptionHelper.md5(keySource);
+            CustomOnBean mBean = new CustomOnBean("1103", transKey, transTimeSpan, MerchantNo, ""+CurPage, ""+PageSize);
             String mStr = mGson.toJson(mBean);
             OkHttps.post(mStr, callback);
         }catch (Exception e){

@@ -16,10 +16,10 @@ public class ManagerFragmentModel implements ManagerFragmentContract.Model {
     @Override
     public void loginManger(String phone, HttpCallback callback) {
         try {
-            long transType1 = EncryptionHelper.getDate();
-            String transType = "1102" + transType1;
-            String transKey = EncryptionHelper.md5(transType);
-            ManagerOnBean mBean = new ManagerOnBean("1102", transKey, transType1, phone);
+            long transTimeSpan = EncryptionHelper.getDate();
+            String keySource = "1102" + transTimeSpan;
+            String transKey = EncryptionHelper.md5(keySource);
+            ManagerOnBean mBean = new ManagerOnBean("1102", transKey, transTimeSpan, phone);
             String mStr = mGson.toJson(mBean);
             OkHttps.post(mStr, callback);
         }catch (Exception e){

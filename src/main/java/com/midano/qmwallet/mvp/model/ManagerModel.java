@@ -12,10 +12,10 @@ public class ManagerModel implements ManagerContract.Model {
     private Gson mGson = new Gson();
     @Override
     public void getManagerInfo(HttpCallback callback) {
-        long transType1 = EncryptionHelper.getDate();
-        String transType = "1106" + transType1;
-        String transKey = EncryptionHelper.md5(transType);
-        ManagerConfigOnBean mBean = new ManagerConfigOnBean("1106", transKey, transType1, APPConfig.AgentID);
+        long transTimeSpan = EncryptionHelper.getDate();
+        String keySource = "1106" + transTimeSpan;
+        String transKey = EncryptionHelper.md5(keySource);
+        ManagerConfigOnBean mBean = new ManagerConfigOnBean("1106", transKey, transTimeSpan, APPConfig.AgentID);
         String mStr = mGson.toJson(mBean);
         OkHttps.post(mStr, callback);
     }

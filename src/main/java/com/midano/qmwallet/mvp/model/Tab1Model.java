@@ -17,10 +17,10 @@ public class Tab1Model implements Tab1Contract.Model{
     @Override
     public void getUserInfo(String MerchantNo, HttpCallback callback) {
         try {
-            long transType1 = EncryptionHelper.getDate();
-            String transType = "1017" + transType1;
-            String transKey = EncryptionHelper.md5(transType);
-            Tab1OnBean mBean = new Tab1OnBean( "1017", transKey, transType1, MerchantNo);
+            long transTimeSpan = EncryptionHelper.getDate();
+            String keySource = "1017" + transTimeSpan;
+            String transKey = EncryptionHelper.md5(keySource);
+            Tab1OnBean mBean = new Tab1OnBean( "1017", transKey, transTimeSpan, MerchantNo);
             String mStr = mGson.toJson(mBean);
             OkHttps.post(mStr, callback);
         }catch (Exception e){
@@ -31,10 +31,10 @@ public class Tab1Model implements Tab1Contract.Model{
     @Override
     public void getBannerInfo(HttpCallback callback) {
         try {
-            long transType1 = EncryptionHelper.getDate();
-            String transType = "1057" + transType1;
-            String transKey = EncryptionHelper.md5(transType);
-            Tab1BannerOnBean mBean = new Tab1BannerOnBean( "1057", transKey, transType1, APPConfig.AgentID);
+            long transTimeSpan = EncryptionHelper.getDate();
+            String keySource = "1057" + transTimeSpan;
+            String transKey = EncryptionHelper.md5(keySource);
+            Tab1BannerOnBean mBean = new Tab1BannerOnBean( "1057", transKey, transTimeSpan, APPConfig.AgentID);
             String mStr = mGson.toJson(mBean);
             OkHttps.post(mStr, callback);
         }catch (Exception e){
@@ -45,10 +45,10 @@ public class Tab1Model implements Tab1Contract.Model{
     @Override
     public void getNewMessage(String MerchantNo, HttpCallback callback) {
         try {
-            long transType1 = EncryptionHelper.getDate();
-            String transType = "1076" + transType1;
-            String transKey = EncryptionHelper.md5(transType);
-            NewMessageOnBean mBean = new NewMessageOnBean( "1076", transKey, transType1,0, APPConfig.AgentID, MerchantNo);
+            long transTimeSpan = EncryptionHelper.getDate();
+            String keySource = "1076" + transTimeSpan;
+            String transKey = EncryptionHelper.md5(keySource);
+            NewMessageOnBean mBean = new NewMessageOnBean( "1076", transKey, transTimeSpan,0, APPConfig.AgentID, MerchantNo);
             String mStr = mGson.toJson(mBean);
             OkHttps.post(mStr, callback);
         }catch (Exception e){
@@ -59,10 +59,10 @@ public class Tab1Model implements Tab1Contract.Model{
     @Override
     public void checkUpdate(String versionCode, HttpCallback callback) {
         try {
-            long transType1 = EncryptionHelper.getDate();
-            String transType = "1022" + transType1;
-            String transKey = EncryptionHelper.md5(transType);
-            CheckUpOnBean mBean = new CheckUpOnBean( "1022", transKey, transType1,2 ,versionCode, APPConfig.AgentID);
+            long transTimeSpan = EncryptionHelper.getDate();
+            String keySource = "1022" + transTimeSpan;
+            String transKey = EncryptionHelper.md5(keySource);
+            CheckUpOnBean mBean = new CheckUpOnBean( "1022", transKey, transTimeSpan,2 ,versionCode, APPConfig.AgentID);
             String mStr = mGson.toJson(mBean);
             OkHttps.post(mStr, callback);
         }catch (Exception e){
