@@ -123,8 +123,8 @@ public class JwxfAdressChooseActivity extends BaseActivity{
         // Nothing is sent unless the logged-in bean has a non-empty merchant number.
         if (BaseFragment.bean!=null&&BaseFragment.bean.getUserData()!=null&&BaseFragment.bean.getUserData().getMerchant()!=null&&!TextUtils.isEmpty(BaseFragment.bean.getUserData().getMerchant().getMerchantNo())) {
             String merchantNo = BaseFragment.bean.getUserData().getMerchant().getMerchantNo();
-            DefaultAdressOnBean mCarBean = new DefaultAdressOnBean("1100", transKey, transTimeSpan,Id ,merchantNo, isdefault);
-            String mValue = mGson.toJson(mCarBean);
+            DefaultAdressOnBean mAdressBean = new DefaultAdressOnBean("1100", transKey, transTimeSpan,Id ,merchantNo, isdefault);
+            String mValue = mGson.toJson(mAdressBean);
             OkHttp.post(mValue, new HttpCallback() {
                 @Override
                 public void onFailure(final String errmsg) {
@@ -183,8 +183,8 @@ public class JwxfAdressChooseActivity extends BaseActivity{
         String transKey= EncryptionHelper.md5(keySource);
         if (BaseFragment.bean!=null&&BaseFragment.bean.getUserData()!=null&&BaseFragment.bean.getUserData().getMerchant()!=null&&!TextUtils.isEmpty(BaseFragment.bean.getUserData().getMerchant().getMerchantNo())) {
             String merchantNo = BaseFragment.bean.getUserData().getMerchant().getMerchantNo();
-            AdressListOnBean mCarBean = new AdressListOnBean("1099", transKey, transTimeSpan,merchantNo);
-            String mValue = mGson.toJson(mCarBean);
+            AdressListOnBean mAdressBean = new AdressListOnBean("1099", transKey, transTimeSpan,merchantNo);
+            String mValue = mGson.toJson(mAdressBean);
             OkHttp.post(mValue, new HttpCallback() {
                 @Override
                 public void onFailure(final String errmsg) {

@@ -277,8 +277,8 @@ public class JwxfXiaDanActivity extends BaseActivity implements IMainFgView {
         // state.
         if (BaseFragment.bean != null && BaseFragment.bean.getUserData() != null && BaseFragment.bean.getUserData().getMerchant() != null && !TextUtils.isEmpty(BaseFragment.bean.getUserData().getMerchant().getMerchantNo())) {
             String merchantNo = BaseFragment.bean.getUserData().getMerchant().getMerchantNo();
-            AdressListOnBean mCarBean = new AdressListOnBean("1099", transKey, transTimeSpan, merchantNo);
-            String mValue = mGson.toJson(mCarBean);
+            AdressListOnBean mAdressBean = new AdressListOnBean("1099", transKey, transTimeSpan, merchantNo);
+            String mValue = mGson.toJson(mAdressBean);
             OkHttp.post(mValue, new HttpCallback() {
                 @Override
                 public void onFailure(final String errmsg) {

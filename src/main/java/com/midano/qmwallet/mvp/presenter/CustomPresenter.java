@@ -48,8 +48,8 @@ public class CustomPresenter extends CustomContract.Presenter {
                             JSONArray array = new JSONArray(list);
                             List<CustorOutBean> beanList = new ArrayList<CustorOutBean>();
                             for (int i=0; i<array.length(); i++){
-                                    CustorOutBean loginInfo = mGson.fromJson(array.getString(i), CustorOutBean.class);
-                                    beanList.add(loginInfo);
+                                    CustorOutBean customer = mGson.fromJson(array.getString(i), CustorOutBean.class);
+                                    beanList.add(customer);
                             }
                             mView.getUserInfoSuccess(PageCount, Count, beanList, type);
                         }else {

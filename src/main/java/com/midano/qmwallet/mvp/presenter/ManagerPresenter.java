@@ -41,8 +41,8 @@ public class ManagerPresenter extends ManagerContract.Presenter {
                             JSONArray array = new JSONArray(Data);
                             List<ManagerOutBean> list = new ArrayList<ManagerOutBean>();
                             for (int i=0; i<array.length(); i++){
-                                ManagerOutBean loginInfo = mGson.fromJson(array.getString(i), ManagerOutBean.class);
-                                list.add(loginInfo);
+                                ManagerOutBean manager = mGson.fromJson(array.getString(i), ManagerOutBean.class);
+                                list.add(manager);
                             }
                             mView.getManagerInfoSuccess(list);
                         }else {

@@ -85,8 +85,8 @@ public class Tab1Presenter extends Tab1Contract.Presenter {
                             JSONArray array = new JSONArray(Data);
                             List<Tab1BannerOutBean> beanList = new ArrayList<Tab1BannerOutBean>();
                             for (int i=0; i<array.length(); i++){
-                                Tab1BannerOutBean loginInfo = mGson.fromJson(array.getString(i), Tab1BannerOutBean.class);
-                                    beanList.add(loginInfo);
+                                Tab1BannerOutBean banner = mGson.fromJson(array.getString(i), Tab1BannerOutBean.class);
+                                    beanList.add(banner);
                             }
                             mView.getBannerInfoSuccess(beanList);
                         }else {
