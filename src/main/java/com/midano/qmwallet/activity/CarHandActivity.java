@@ -45,14 +45,14 @@ public class CarHandActivity extends BaseActivity  implements PullToRefreshBase.
     private List<HandCarInfoBean.InfoBean1.InfoBean2> mListUse;
 
     private String mLastUpdateTime;
-    private SimpleDateFormat mDateFormat2 = new SimpleDateFormat("HH:mm:ss");
+    private SimpleDateFormat mDateFormat = new SimpleDateFormat("HH:mm:ss");
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(MResource.getIdByName(this, "layout", "activity_handcaractivity"));
         mContext = this;
-        mLastUpdateTime = mDateFormat2.format(new Date(System.currentTimeMillis()));
+        mLastUpdateTime = mDateFormat.format(new Date(System.currentTimeMillis()));
         setTitle(getResources().getString(MResource.getIdByName(this,"string","cartitle")),getResources().getString(MResource.getIdByName(this,"string","carrighttitle")),true);
         initView();
         initData();
@@ -176,7 +176,7 @@ public class CarHandActivity extends BaseActivity  implements PullToRefreshBase.
     @Override
     public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
         mPage = 1;
-        mLastUpdateTime = mDateFormat2.format(new Date(System.currentTimeMillis()));
+        mLastUpdateTime = mDateFormat.format(new Date(System.currentTimeMillis()));
         initPull();
         initData();
     }
@@ -184,7 +184,7 @@ public class CarHandActivity extends BaseActivity  implements PullToRefreshBase.
     @Override
     public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
         mPage++;
-        mLastUpdateTime = mDateFormat2.format(new Date(System.currentTimeMillis()));
+        mLastUpdateTime = mDateFormat.format(new Date(System.currentTimeMillis()));
         initPull();
         initData();
     }

@@ -59,12 +59,12 @@ public class CarHandShenQingDetailActivity extends BaseActivity implements PullT
     private EditText mMyName;
     private EditText mMyPhone;
     private Dialog mDialog;
-    private SimpleDateFormat mDateFormat2= new SimpleDateFormat("HH:mm:ss");
+    private SimpleDateFormat mDateFormat= new SimpleDateFormat("HH:mm:ss");
     /**
      * Text for the "last refreshed" label. It is set here at construction and again before each
      * pull.
      */
-    private String mLastUpdateTime=mDateFormat2.format(new Date(System.currentTimeMillis()));
+    private String mLastUpdateTime=mDateFormat.format(new Date(System.currentTimeMillis()));
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -225,7 +225,7 @@ public class CarHandShenQingDetailActivity extends BaseActivity implements PullT
     @Override
     public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
         mPage=1;
-        mLastUpdateTime=mDateFormat2.format(new Date(System.currentTimeMillis()));
+        mLastUpdateTime=mDateFormat.format(new Date(System.currentTimeMillis()));
         initPull();
         initData("","");
     }
@@ -233,7 +233,7 @@ public class CarHandShenQingDetailActivity extends BaseActivity implements PullT
     @Override
     public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
         mPage++;
-        mLastUpdateTime=mDateFormat2.format(new Date(System.currentTimeMillis()));
+        mLastUpdateTime=mDateFormat.format(new Date(System.currentTimeMillis()));
         initPull();
         initData(mUserName,mPhonenum);
     }
