@@ -57,10 +57,10 @@ public class AdressChooseAdapter extends BaseAdapter {
         if (convertView == null) {
             convertView = LayoutInflater.from(mContext).inflate(MResource.getIdByName(mContext, "layout", "item_adress"), parent, false);
             holder = new ViewHolder();
-            holder.mName = (TextView) convertView.findViewById(MResource.getIdByName(mContext, "id", "adress_name"));
-            holder.mPhone = (TextView) convertView.findViewById(MResource.getIdByName(mContext, "id", "adress_phone"));
-            holder.mAdress = (TextView) convertView.findViewById(MResource.getIdByName(mContext, "id", "adress_detail"));
-            holder.mDefault = (CheckBox) convertView.findViewById(MResource.getIdByName(mContext, "id", "adress_default"));
+            holder.mName = convertView.findViewById(MResource.getIdByName(mContext, "id", "adress_name"));
+            holder.mPhone = convertView.findViewById(MResource.getIdByName(mContext, "id", "adress_phone"));
+            holder.mAdress = convertView.findViewById(MResource.getIdByName(mContext, "id", "adress_detail"));
+            holder.mDefault = convertView.findViewById(MResource.getIdByName(mContext, "id", "adress_default"));
             convertView.setTag(holder);
         } else {
             holder = (ViewHolder) convertView.getTag();

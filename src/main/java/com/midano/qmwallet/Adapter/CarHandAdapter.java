@@ -49,10 +49,10 @@ public class CarHandAdapter extends BaseAdapter {
         if (convertView == null) {
             convertView = LayoutInflater.from(mContext).inflate(MResource.getIdByName(mContext, "layout", "item_carhand"), parent, false);
             holder = new ViewHolder();
-            holder.mName = (TextView) convertView.findViewById(MResource.getIdByName(mContext, "id", "carhand_name"));
-            holder.mPrice = (TextView) convertView.findViewById(MResource.getIdByName(mContext, "id", "carhand_price"));
-            holder.mFirstPay = (TextView) convertView.findViewById(MResource.getIdByName(mContext, "id", "carhand_firstpay"));
-            holder.mMonthPay = (TextView) convertView.findViewById(MResource.getIdByName(mContext, "id", "carhand_monthpay"));
+            holder.mName = convertView.findViewById(MResource.getIdByName(mContext, "id", "carhand_name"));
+            holder.mPrice = convertView.findViewById(MResource.getIdByName(mContext, "id", "carhand_price"));
+            holder.mFirstPay = convertView.findViewById(MResource.getIdByName(mContext, "id", "carhand_firstpay"));
+            holder.mMonthPay = convertView.findViewById(MResource.getIdByName(mContext, "id", "carhand_monthpay"));
             convertView.setTag(holder);
         } else {
             holder = (ViewHolder) convertView.getTag();

@@ -49,10 +49,10 @@ public class CarHandRecordAdapter extends BaseAdapter {
         if (convertView == null) {
             convertView = LayoutInflater.from(mContext).inflate(MResource.getIdByName(mContext, "layout", "item_carhand_record"), parent, false);
             holder = new ViewHolder();
-            holder.mName = (TextView) convertView.findViewById(MResource.getIdByName(mContext, "id", "record_name"));
-            holder.mType = (TextView) convertView.findViewById(MResource.getIdByName(mContext, "id", "record_type"));
-            holder.mTime = (TextView) convertView.findViewById(MResource.getIdByName(mContext, "id", "record_time"));
-            holder.mState = (TextView) convertView.findViewById(MResource.getIdByName(mContext, "id", "record_state"));
+            holder.mName = convertView.findViewById(MResource.getIdByName(mContext, "id", "record_name"));
+            holder.mType = convertView.findViewById(MResource.getIdByName(mContext, "id", "record_type"));
+            holder.mTime = convertView.findViewById(MResource.getIdByName(mContext, "id", "record_time"));
+            holder.mState = convertView.findViewById(MResource.getIdByName(mContext, "id", "record_state"));
             convertView.setTag(holder);
         } else {
             holder = (ViewHolder) convertView.getTag();

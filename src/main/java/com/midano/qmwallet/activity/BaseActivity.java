@@ -19,9 +19,9 @@ public class BaseActivity extends Activity implements View.OnClickListener {
      */
     public void setTitle(String title, String rightTitle, boolean showBack) {
         View mBack = findViewById(MResource.getIdByName(this, "id", "back"));
-        TextView mTitle = (TextView) findViewById(MResource.getIdByName(this, "id", "title"));
-        mRightTitle = (TextView) findViewById(MResource.getIdByName(this, "id", "right_title"));
-        mRightIcon = (ImageView) findViewById(MResource.getIdByName(this, "id", "right_icon"));
+        TextView mTitle = findViewById(MResource.getIdByName(this, "id", "title"));
+        mRightTitle = findViewById(MResource.getIdByName(this, "id", "right_title"));
+        mRightIcon = findViewById(MResource.getIdByName(this, "id", "right_icon"));
         mTitle.setText(title);
         mRightTitle.setText(rightTitle);
         mBack.setVisibility(showBack ? View.VISIBLE : View.GONE);

@@ -60,7 +60,7 @@ public class CarHandActivity extends BaseActivity  implements PullToRefreshBase.
 
     private void initView() {
         mListUse = new ArrayList<>();
-        mListView = (PullToRefreshListView) findViewById(MResource.getIdByName(this, "id", "listview"));
+        mListView = findViewById(MResource.getIdByName(this, "id", "listview"));
         mListView.setMode(PullToRefreshBase.Mode.BOTH);
         mRightTitle.setOnClickListener(this);
         mListView.setOnRefreshListener(this);

@@ -22,7 +22,7 @@ public class CarHandDetailActivity extends BaseActivity {
         setTitle("车型详情", "", true);
         HandCarInfoBean.InfoBean1.InfoBean2 mCar = (HandCarInfoBean.InfoBean1.InfoBean2) getIntent().getSerializableExtra("CAR_FLAG");
         mCarType = mCar.getCarType();
-        TextView mInfo = (TextView) findViewById(MResource.getIdByName(this, "id", "car_info"));
+        TextView mInfo = findViewById(MResource.getIdByName(this, "id", "car_info"));
         mInfo.setText("车型：" + mCarType.getTypeName()
                 + "\n价格：" + mCarType.getPrice()
                 + "\n首付：" + mCarType.getFirstPay()

@@ -67,11 +67,11 @@ public class CarHandShenQingActivity extends BaseActivity implements View.OnClic
     }
 
     private void initView() {
-        mName = (EditText) findViewById(MResource.getIdByName(this, "id", "sq_name"));
-        mIdNum = (EditText) findViewById(MResource.getIdByName(this, "id", "sq_idnum"));
-        mPhone = (EditText) findViewById(MResource.getIdByName(this, "id", "sq_phone"));
-        mAdress = (EditText) findViewById(MResource.getIdByName(this, "id", "sq_adress"));
-        mNextBtn = (Button) findViewById(MResource.getIdByName(this, "id", "sq_next_btn"));
+        mName = findViewById(MResource.getIdByName(this, "id", "sq_name"));
+        mIdNum = findViewById(MResource.getIdByName(this, "id", "sq_idnum"));
+        mPhone = findViewById(MResource.getIdByName(this, "id", "sq_phone"));
+        mAdress = findViewById(MResource.getIdByName(this, "id", "sq_adress"));
+        mNextBtn = findViewById(MResource.getIdByName(this, "id", "sq_next_btn"));
 
         mNextBtn.setOnClickListener(this);
     }

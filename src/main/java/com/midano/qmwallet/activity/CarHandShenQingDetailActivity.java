@@ -86,7 +86,7 @@ public class CarHandShenQingDetailActivity extends BaseActivity implements PullT
 
     private void initView() {
         mListUse=new ArrayList<CarHnadRecordBean>();
-        mListView= (PullToRefreshListView) findViewById(MResource.getIdByName(this,"id","listview"));
+        mListView= findViewById(MResource.getIdByName(this,"id","listview"));
         mListView.setMode(PullToRefreshBase.Mode.BOTH);
         mListView.setOnRefreshListener(this);
         mListView.setOnItemClickListener(this);
@@ -272,9 +272,9 @@ public class CarHandShenQingDetailActivity extends BaseActivity implements PullT
             int viewid=MResource.getIdByName(this,"layout","dialog_carhand_layout");
             mDialog= DialogUtils.showDialogNoTitle(this,viewid,true);
             View mView=mDialog.getWindow().getDecorView();
-            mMyName= (EditText) mView.findViewById(MResource.getIdByName(this,"id","dia_name"));
-            mMyPhone= (EditText) mView.findViewById(MResource.getIdByName(this,"id","dia_phone"));
-            Button mMyBtn= (Button) mView.findViewById(MResource.getIdByName(this,"id","dia_btn"));
+            mMyName= mView.findViewById(MResource.getIdByName(this,"id","dia_name"));
+            mMyPhone= mView.findViewById(MResource.getIdByName(this,"id","dia_phone"));
+            Button mMyBtn= mView.findViewById(MResource.getIdByName(this,"id","dia_btn"));
             // Sends the dialog button back to this same onClick.
             mMyBtn.setOnClickListener(this);
         }else if (v.getId()==MResource.getIdByName(this,"id","dia_btn")){

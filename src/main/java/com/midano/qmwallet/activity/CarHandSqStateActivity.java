@@ -22,8 +22,8 @@ public class CarHandSqStateActivity extends BaseActivity {
         setContentView(MResource.getIdByName(this, "layout", "activity_carhand_sqstate"));
         setTitle("申请状态", "", true);
         mRecord = (CarHnadRecordBean) getIntent().getSerializableExtra("CAR_FLAG");
-        TextView mInfo = (TextView) findViewById(MResource.getIdByName(this, "id", "sq_info"));
-        TextView mState = (TextView) findViewById(MResource.getIdByName(this, "id", "sq_state"));
+        TextView mInfo = findViewById(MResource.getIdByName(this, "id", "sq_info"));
+        TextView mState = findViewById(MResource.getIdByName(this, "id", "sq_state"));
         mInfo.setText("姓名：" + mRecord.getName()
                 + "\n电话：" + mRecord.getPhoneNumber()
                 + "\n车型：" + mRecord.getTypeName()

@@ -41,8 +41,8 @@ public class CustomActivity extends BaseActivity implements CustomContract.View,
         if (BaseFragment.bean != null && BaseFragment.bean.getUserData() != null && BaseFragment.bean.getUserData().getMerchant() != null && !TextUtils.isEmpty(BaseFragment.bean.getUserData().getMerchant().getMerchantNo())) {
             mMerchantNo = BaseFragment.bean.getUserData().getMerchant().getMerchantNo();
         }
-        mCount = (TextView) findViewById(MResource.getIdByName(this, "id", "custom_count"));
-        mListView = (PullToRefreshListView) findViewById(MResource.getIdByName(this, "id", "listview"));
+        mCount = findViewById(MResource.getIdByName(this, "id", "custom_count"));
+        mListView = findViewById(MResource.getIdByName(this, "id", "listview"));
         mListView.setMode(PullToRefreshBase.Mode.BOTH);
         mListView.setOnRefreshListener(this);
         mAdapter = new ArrayAdapter<String>(this, android.R.layout.simple_list_item_1, mRows);

@@ -55,7 +55,7 @@ public class JwxfAdressChooseActivity extends BaseActivity{
     }
 
     private void initView() {
-        mListView= (ListView) findViewById(MResource.getIdByName(this,"id","listview"));
+        mListView= findViewById(MResource.getIdByName(this,"id","listview"));
         mListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
@@ -69,7 +69,7 @@ public class JwxfAdressChooseActivity extends BaseActivity{
                 finish();
             }
         });
-        mAddBtn= (Button) findViewById(MResource.getIdByName(this,"id","add_adress"));
+        mAddBtn= findViewById(MResource.getIdByName(this,"id","add_adress"));
         mAddBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -34,12 +34,12 @@ public class JwxfEditAdressActivity extends BaseActivity {
         setContentView(MResource.getIdByName(this, "layout", "activity_jwxf_edit_adress"));
         mContext = this;
         setTitle("新增收货地址", "", true);
-        mName = (EditText) findViewById(MResource.getIdByName(this, "id", "name"));
-        mPhone = (EditText) findViewById(MResource.getIdByName(this, "id", "phone"));
-        mProvince = (EditText) findViewById(MResource.getIdByName(this, "id", "province"));
-        mCity = (EditText) findViewById(MResource.getIdByName(this, "id", "city"));
-        mArea = (EditText) findViewById(MResource.getIdByName(this, "id", "area"));
-        mDetail = (EditText) findViewById(MResource.getIdByName(this, "id", "detail"));
+        mName = findViewById(MResource.getIdByName(this, "id", "name"));
+        mPhone = findViewById(MResource.getIdByName(this, "id", "phone"));
+        mProvince = findViewById(MResource.getIdByName(this, "id", "province"));
+        mCity = findViewById(MResource.getIdByName(this, "id", "city"));
+        mArea = findViewById(MResource.getIdByName(this, "id", "area"));
+        mDetail = findViewById(MResource.getIdByName(this, "id", "detail"));
         findViewById(MResource.getIdByName(this, "id", "save_btn")).setOnClickListener(this);
     }
 

@@ -90,14 +90,14 @@ public class JwxfXiaDanActivity extends BaseActivity implements IMainFgView {
      * 处理页面控件
      */
     private void initView() {
-        mXfjeTxt = (TextView) findViewById(MResource.getIdByName(mContext, "id", "xfje_text"));
-        mSureBtn = (Button) findViewById(MResource.getIdByName(mContext, "id", "sure_btn"));
-        mNameTxt = (TextView) findViewById(MResource.getIdByName(mContext, "id", "name"));
-        mPhoneTxt = (TextView) findViewById(MResource.getIdByName(mContext, "id", "phone"));
-        mAdressTxt = (TextView) findViewById(MResource.getIdByName(mContext, "id", "adress"));
-        mRelay = (PercentRelativeLayout) findViewById(MResource.getIdByName(mContext, "id", "top_relay"));
-        mTopRelay = (PercentRelativeLayout) findViewById(MResource.getIdByName(mContext, "id", "top_layout"));
-        mLine1 = (LinearLayout) findViewById(MResource.getIdByName(mContext, "id", "line1"));
+        mXfjeTxt = findViewById(MResource.getIdByName(mContext, "id", "xfje_text"));
+        mSureBtn = findViewById(MResource.getIdByName(mContext, "id", "sure_btn"));
+        mNameTxt = findViewById(MResource.getIdByName(mContext, "id", "name"));
+        mPhoneTxt = findViewById(MResource.getIdByName(mContext, "id", "phone"));
+        mAdressTxt = findViewById(MResource.getIdByName(mContext, "id", "adress"));
+        mRelay = findViewById(MResource.getIdByName(mContext, "id", "top_relay"));
+        mTopRelay = findViewById(MResource.getIdByName(mContext, "id", "top_layout"));
+        mLine1 = findViewById(MResource.getIdByName(mContext, "id", "line1"));
 
         mSureBtn.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -26,7 +26,7 @@ public class ManagerActivity extends BaseActivity implements ManagerContract.Vie
         super.onCreate(savedInstanceState);
         setContentView(MResource.getIdByName(this, "layout", "activity_manager"));
         setTitle("客户经理", "", true);
-        mListView = (ListView) findViewById(MResource.getIdByName(this, "id", "listview"));
+        mListView = findViewById(MResource.getIdByName(this, "id", "listview"));
         ManagerPresenter mPresenter = new ManagerPresenter();
         mPresenter.setVM(this, this, new ManagerModel());
         mPresenter.getManagerInfo();

@@ -28,7 +28,7 @@ public class ManagerFragment extends BaseFragment implements ManagerFragmentCont
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         mContext = getActivity();
         View view = inflater.inflate(MResource.getIdByName(mContext, "layout", "fragment_manager"), container, false);
-        mPhone = (EditText) view.findViewById(MResource.getIdByName(mContext, "id", "manager_phone"));
+        mPhone = view.findViewById(MResource.getIdByName(mContext, "id", "manager_phone"));
         mPresenter = new ManagerFragmentPresenter();
         mPresenter.setVM(mContext, this, new ManagerFragmentModel());
         view.findViewById(MResource.getIdByName(mContext, "id", "login_btn")).setOnClickListener(new View.OnClickListener() {

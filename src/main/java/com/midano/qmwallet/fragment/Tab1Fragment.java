@@ -40,10 +40,10 @@ public class Tab1Fragment extends BaseFragment implements Tab1Contract.View, Vie
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         mContext = getActivity();
         View view = inflater.inflate(MResource.getIdByName(mContext, "layout", "fragment_tab1"), container, false);
-        mScrollView = (PullToRefreshScrollView) view.findViewById(MResource.getIdByName(mContext, "id", "scrollview"));
-        mMerchantName = (TextView) view.findViewById(MResource.getIdByName(mContext, "id", "merchant_name"));
-        mBanner = (TextView) view.findViewById(MResource.getIdByName(mContext, "id", "banner"));
-        mNewMessage = (TextView) view.findViewById(MResource.getIdByName(mContext, "id", "new_message"));
+        mScrollView = view.findViewById(MResource.getIdByName(mContext, "id", "scrollview"));
+        mMerchantName = view.findViewById(MResource.getIdByName(mContext, "id", "merchant_name"));
+        mBanner = view.findViewById(MResource.getIdByName(mContext, "id", "banner"));
+        mNewMessage = view.findViewById(MResource.getIdByName(mContext, "id", "new_message"));
         mScrollView.setOnRefreshListener(this);
         view.findViewById(MResource.getIdByName(mContext, "id", "btn_car")).setOnClickListener(this);
         view.findViewById(MResource.getIdByName(mContext, "id", "btn_order")).setOnClickListener(this);

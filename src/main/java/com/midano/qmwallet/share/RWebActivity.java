@@ -20,7 +20,7 @@ public class RWebActivity extends BaseActivity {
         String url = getIntent().getStringExtra("url");
         int type = getIntent().getIntExtra("type", 0);
         setTitle(getIntent().getStringExtra("title"), "", true);
-        WebView mWebView = (WebView) findViewById(MResource.getIdByName(this, "id", "webview"));
+        WebView mWebView = findViewById(MResource.getIdByName(this, "id", "webview"));
         mWebView.getSettings().setJavaScriptEnabled(true);
         mWebView.setWebViewClient(new WebViewClient());
         if (type == 1) {
