@@ -365,7 +365,7 @@ public class JwxfXiaDanActivity extends BaseActivity implements IMainFgView {
                     }
                     startActivity(new Intent(this, RWebActivity.class).putExtra("url", object.getString("pay_url"))
                             .putExtra("title", getResources().getString(MResource.getIdByName(this, "string", "home_kj"))).putExtra("type", 1)
-                            .putExtra("name", userName).putExtra("money", "" + String.format("%.2f", mPayMoney)));
+                            .putExtra("name", userName).putExtra("money", String.format("%.2f", mPayMoney)));
                 } else {
                     String msg = object.getString("msg");
                     if (msg == null || msg.equals("")) {
